@@ -10,11 +10,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +36,7 @@ public class WeChatCallbackTest {
 	@Before
 	public void startApp() throws Exception {
 		AppActivity.myHandler = null;
-		app = WeChatExample.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+		app = WeChatExample.startApp();
 	}
 
 	@Test
@@ -78,21 +73,14 @@ public class WeChatCallbackTest {
 		}
 	}
 
-	/** Opens the entry as WeChat does, by class name, with a response in the extras. */
+	/** Opens the entry as WeChat does, once the manifest shows it exported to WeChat. */
 	private Activity openFromWeChat(String entry, int errCode, String token) throws Exception {
-		Intent intent = new Intent().setComponent(new ComponentName(context, entry));
-		ActivityInfo info = context.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+		ActivityInfo info = context.getPackageManager().getActivityInfo(new ComponentName(context, entry), 0);
 		assertTrue(entry, info.exported);
-		intent.putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode);
-		if (token != null) {
-			intent.putExtra(WXAPIFactory.EXTRA_TOKEN, token);
-		}
-		Activity wx = WeChatExample.start(intent);
-		shadowOf(Looper.getMainLooper()).idle();
-		return wx;
+		return WeChatExample.openFromWeChat(entry, errCode, token);
 	}
 
 	private String shown() {
-		return ((TextView) ((ViewGroup) app.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+		return WeChatExample.shown(app);
 	}
 }

@@ -27,20 +27,11 @@ public class WeChatExample {
 
 	@Test
 	public void run() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Activity app = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+		Activity app = startApp();
 		System.out.println("Started " + app.getClass().getName());
-
-		Intent fromWeChat = new Intent().setComponent(new ComponentName(context, System.getProperty("wx.entry")));
-		fromWeChat.putExtra(WXAPIFactory.EXTRA_ERR_CODE, Integer.parseInt(System.getProperty("wx.errCode", "0")));
-		if (System.getProperty("wx.token") != null) {
-			fromWeChat.putExtra(WXAPIFactory.EXTRA_TOKEN, System.getProperty("wx.token"));
-		}
-		Activity entry = start(fromWeChat);
-		shadowOf(Looper.getMainLooper()).idle();
-
-		TextView shown = (TextView) ((ViewGroup) app.findViewById(android.R.id.content)).getChildAt(0);
-		System.out.println("AppActivity shows: " + shown.getText());
+		Activity entry = openFromWeChat(System.getProperty("wx.entry"),
+				Integer.parseInt(System.getProperty("wx.errCode", "0")), System.getProperty("wx.token"));
+		System.out.println("AppActivity shows: " + shown(app));
 		System.out.println(entry.getClass().getName() + " finished: " + entry.isFinishing());
 		Intent next = shadowOf(entry).getNextStartedActivity();
 		int flags = next.getFlags();
@@ -49,8 +40,31 @@ public class WeChatExample {
 				+ ", SINGLE_TOP: " + ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) + ")");
 	}
 
+	/** Starts the app through the manifest's launcher intent. */
+	static Activity startApp() throws ClassNotFoundException {
+		Context context = RuntimeEnvironment.getApplication();
+		return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+	}
+
+	/** Opens the entry as WeChat does, by class name, with a response in the extras; a token makes it a login. */
+	static Activity openFromWeChat(String entry, int errCode, String token) throws ClassNotFoundException {
+		Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), entry));
+		intent.putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode);
+		if (token != null) {
+			intent.putExtra(WXAPIFactory.EXTRA_TOKEN, token);
+		}
+		Activity wx = start(intent);
+		shadowOf(Looper.getMainLooper()).idle();
+		return wx;
+	}
+
+	/** The text that AppActivity shows. */
+	static String shown(Activity app) {
+		return ((TextView) ((ViewGroup) app.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+	}
+
 	/** Starts the activity that the package manager resolves the intent to, as Android would. */
-	static Activity start(Intent intent) throws ClassNotFoundException {
+	private static Activity start(Intent intent) throws ClassNotFoundException {
 		Context context = RuntimeEnvironment.getApplication();
 		String name = context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
