@@ -62,11 +62,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				result = "errcode_unknown";
 				break;
 		}
-		Message m = new Message();
-		m.what = errCode;
-		m.obj = result;
+		Message msg = new Message();
+		msg.what = errCode;
+		msg.obj = result;
 		// Assumes AppActivity.myHandler is already set when WeChat calls back.
-		AppActivity.myHandler.sendMessage(m);
+		AppActivity.myHandler.sendMessage(msg);
 
 		finish();
 		Intent intent = new Intent(this, AppActivity.class);
