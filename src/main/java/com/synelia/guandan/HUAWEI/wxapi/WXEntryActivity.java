@@ -45,10 +45,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				// 获取access_token的code
 				if (resp instanceof SendAuth.Resp) {
 					errCode = 10708;
-					SendAuth.Resp newResp = (SendAuth.Resp) resp;
 					// Only this branch puts the auth token into the message; other branches send
 					// fixed status strings.
-					result = newResp.token;
+					result = ((SendAuth.Resp) resp).token;
 				} else {
 					result = "errcode_success";
 				}

@@ -47,8 +47,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				// 获取access_token的code
 				if (resp instanceof SendAuth.Resp) {
 					errCode = 10708;
-					SendAuth.Resp newResp = (SendAuth.Resp) resp;
-					result = newResp.token;
+					result = ((SendAuth.Resp) resp).token;
 				} else {
 					result = "errcode_success";
 				}

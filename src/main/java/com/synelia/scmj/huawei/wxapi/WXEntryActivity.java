@@ -44,10 +44,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			case BaseResp.ErrCode.ERR_OK:
 				if (resp instanceof SendAuth.Resp) {
 					errCode = 10708;
-					SendAuth.Resp newResp = (SendAuth.Resp) resp;
 					// Only this branch puts the auth token into obj; the other branches send fixed
 					// status strings.
-					result = newResp.token;
+					result = ((SendAuth.Resp) resp).token;
 				} else {
 					result = "errcode_success";
 				}

@@ -45,8 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			case BaseResp.ErrCode.ERR_OK:
 				if (resp instanceof SendAuth.Resp) {
 					errCode = 10708;
-					SendAuth.Resp newResp = (SendAuth.Resp) resp;
-					result = newResp.token;
+					result = ((SendAuth.Resp) resp).token;
 				} else {
 					result = "errcode_success";
 				}
